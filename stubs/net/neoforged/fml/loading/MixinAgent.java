@@ -31,6 +31,7 @@ public final class MixinAgent {
             @Override
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain,
                     byte[] bytes) {
+                // The JDK's classes, and Mixin's own and its libraries' under org/, are never woven.
                 if (loader != ClassLoader.getSystemClassLoader() || name == null || name.startsWith("org/")) {
                     return null;
                 }
