@@ -109,7 +109,7 @@ public final class Main {
         return new Main();
     }
 
-    /** One game tick: the server's, then the client's. */
+    /** Runs this many game ticks, each the server's, then the client's. */
     public void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
             serverLevel.tickEntities();
