@@ -109,9 +109,12 @@ public final class Main {
         return new Main();
     }
 
-    /** Runs this many game ticks, each the server's, then the client's. */
+    /** Runs this many game ticks, each the server's queued tasks and entities, then the client's. */
     public void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
+            for (Runnable task; (task = serverLevel.tasks.poll()) != null; ) {
+                task.run();
+            }
             serverLevel.tickEntities();
             minecraft.tick();
         }

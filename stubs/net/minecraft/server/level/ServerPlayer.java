@@ -7,4 +7,8 @@ public class ServerPlayer extends Player {
     public ServerPlayer(ServerLevel level) {
         super(level);
     }
+
+    public ServerLevel serverLevel() {
+        return (ServerLevel) level();
+    }
 }

@@ -1,9 +1,11 @@
-// Stand-in for Minecraft 1.21.1's ServerGamePacketListenerImpl: records each packet it handles for its player.
+// Stand-in for Minecraft 1.21.1's ServerGamePacketListenerImpl: records each packet it handles for its player,
+// on the server's thread.
 package net.minecraft.server.network;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.network.protocol.PacketUtils;
 import net.minecraft.network.protocol.game.ServerboundContainerButtonClickPacket;
 import net.minecraft.network.protocol.game.ServerboundContainerClickPacket;
 import net.minecraft.network.protocol.game.ServerboundContainerSlotStateChangedPacket;
@@ -22,30 +24,37 @@ public class ServerGamePacketListenerImpl {
     }
 
     public void handlePlayerAction(ServerboundPlayerActionPacket packet) {
+        PacketUtils.ensureRunningOnSameThread(packet, this, player.serverLevel());
         handled.add(packet);
     }
 
     public void handlePickItem(ServerboundPickItemPacket packet) {
+        PacketUtils.ensureRunningOnSameThread(packet, this, player.serverLevel());
         handled.add(packet);
     }
 
     public void handleContainerClick(ServerboundContainerClickPacket packet) {
+        PacketUtils.ensureRunningOnSameThread(packet, this, player.serverLevel());
         handled.add(packet);
     }
 
     public void handleContainerButtonClick(ServerboundContainerButtonClickPacket packet) {
+        PacketUtils.ensureRunningOnSameThread(packet, this, player.serverLevel());
         handled.add(packet);
     }
 
     public void handleContainerSlotStateChanged(ServerboundContainerSlotStateChangedPacket packet) {
+        PacketUtils.ensureRunningOnSameThread(packet, this, player.serverLevel());
         handled.add(packet);
     }
 
     public void handlePlaceRecipe(ServerboundPlaceRecipePacket packet) {
+        PacketUtils.ensureRunningOnSameThread(packet, this, player.serverLevel());
         handled.add(packet);
     }
 
     public void handleSetCreativeModeSlot(ServerboundSetCreativeModeSlotPacket packet) {
+        PacketUtils.ensureRunningOnSameThread(packet, this, player.serverLevel());
         handled.add(packet);
     }
 }

@@ -3,6 +3,7 @@ package com.belderen.gliderstweaks;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.belderen.enhancedequipmentdisplay.client.ClientEquipmentCache;
@@ -30,6 +31,7 @@ import net.minecraft.network.protocol.game.ServerboundPlayerActionPacket;
 import net.minecraft.network.protocol.game.ServerboundPlayerActionPacket.Action;
 import net.minecraft.network.protocol.game.ServerboundSetCreativeModeSlotPacket;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.RunningOnDifferentThreadException;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.sounds.SoundEvents;
@@ -231,6 +233,16 @@ class GliderJobsTest {
         connection.handleSetCreativeModeSlot(new ServerboundSetCreativeModeSlotPacket());
         assertEquals(List.of(drop, swap, click, mine), connection.handled);
         assertEquals(8, game.serverPlayer.containerMenu.resyncs);
+
+        // Sent from the network thread, a drop waits for the server's thread and is refused there.
+        Thread network = new Thread(() -> assertThrows(RunningOnDifferentThreadException.class,
+                () -> connection.handlePlayerAction(drop)));
+        network.start();
+        network.join();
+        assertEquals(8, game.serverPlayer.containerMenu.resyncs);
+        game.tick(1);
+        assertEquals(List.of(drop, swap, click, mine), connection.handled);
+        assertEquals(9, game.serverPlayer.containerMenu.resyncs);
     }
 
     @Test

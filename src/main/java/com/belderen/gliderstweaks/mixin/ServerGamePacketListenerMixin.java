@@ -21,10 +21,15 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(ServerGamePacketListenerImpl.class)
 public abstract class ServerGamePacketListenerMixin {
+    // Each handler first moves itself to the server's thread; the checks run once it is there.
+    private static final String ON_SERVER_THREAD =
+            "Lnet/minecraft/network/protocol/PacketUtils;ensureRunningOnSameThread";
+
     @Shadow
     public ServerPlayer player;
 
-    @Inject(method = "handlePlayerAction", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "handlePlayerAction",
+            at = @At(value = "INVOKE", target = ON_SERVER_THREAD, shift = At.Shift.AFTER), cancellable = true)
     private void glidersTweaks$blockInventoryActions(
             ServerboundPlayerActionPacket packet, CallbackInfo callback) {
         if (!GliderState.isOpen(this.player)) {
@@ -41,7 +46,8 @@ public abstract class ServerGamePacketListenerMixin {
         }
     }
 
-    @Inject(method = "handlePickItem", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "handlePickItem",
+            at = @At(value = "INVOKE", target = ON_SERVER_THREAD, shift = At.Shift.AFTER), cancellable = true)
     private void glidersTweaks$blockPickItem(
             ServerboundPickItemPacket packet, CallbackInfo callback) {
         if (ServerConfig.BLOCK_PICK_BLOCK.get() && GliderState.isOpen(this.player)) {
@@ -49,31 +55,36 @@ public abstract class ServerGamePacketListenerMixin {
         }
     }
 
-    @Inject(method = "handleContainerClick", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "handleContainerClick",
+            at = @At(value = "INVOKE", target = ON_SERVER_THREAD, shift = At.Shift.AFTER), cancellable = true)
     private void glidersTweaks$blockContainerClick(
             ServerboundContainerClickPacket packet, CallbackInfo callback) {
         this.blockInventoryPacket(callback);
     }
 
-    @Inject(method = "handleContainerButtonClick", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "handleContainerButtonClick",
+            at = @At(value = "INVOKE", target = ON_SERVER_THREAD, shift = At.Shift.AFTER), cancellable = true)
     private void glidersTweaks$blockContainerButton(
             ServerboundContainerButtonClickPacket packet, CallbackInfo callback) {
         this.blockInventoryPacket(callback);
     }
 
-    @Inject(method = "handleContainerSlotStateChanged", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "handleContainerSlotStateChanged",
+            at = @At(value = "INVOKE", target = ON_SERVER_THREAD, shift = At.Shift.AFTER), cancellable = true)
     private void glidersTweaks$blockContainerSlotState(
             ServerboundContainerSlotStateChangedPacket packet, CallbackInfo callback) {
         this.blockInventoryPacket(callback);
     }
 
-    @Inject(method = "handlePlaceRecipe", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "handlePlaceRecipe",
+            at = @At(value = "INVOKE", target = ON_SERVER_THREAD, shift = At.Shift.AFTER), cancellable = true)
     private void glidersTweaks$blockRecipePlacement(
             ServerboundPlaceRecipePacket packet, CallbackInfo callback) {
         this.blockInventoryPacket(callback);
     }
 
-    @Inject(method = "handleSetCreativeModeSlot", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "handleSetCreativeModeSlot",
+            at = @At(value = "INVOKE", target = ON_SERVER_THREAD, shift = At.Shift.AFTER), cancellable = true)
     private void glidersTweaks$blockCreativeSlot(
             ServerboundSetCreativeModeSlotPacket packet, CallbackInfo callback) {
         this.blockInventoryPacket(callback);
