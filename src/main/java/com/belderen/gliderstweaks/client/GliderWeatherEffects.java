@@ -271,7 +271,7 @@ public final class GliderWeatherEffects {
     }
 
     private static WingTips wingTips(AbstractClientPlayer player) {
-        float yawRadians = player.yBodyRot * 0.017453292F;
+        float yawRadians = player.yBodyRot * Mth.DEG_TO_RAD;
         Vec3 forward = new Vec3(-Mth.sin(yawRadians), 0.0, Mth.cos(yawRadians));
         Vec3 right = new Vec3(Mth.cos(yawRadians), 0.0, Mth.sin(yawRadians));
         Vec3 center = player.position().add(0.0, 2.25, 0.0).add(forward.scale(0.12));
