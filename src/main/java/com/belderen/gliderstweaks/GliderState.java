@@ -140,8 +140,7 @@ public final class GliderState {
 
     private static Method findMethod(String className, String name, Class<?>... parameterTypes) {
         try {
-            Class<?> utility = Class.forName(className);
-            return utility.getMethod(name, parameterTypes);
+            return Class.forName(className).getMethod(name, parameterTypes);
         } catch (ReflectiveOperationException exception) {
             LOGGER.error("Gliders 1.21.1 method {}.{} was not found", className, name, exception);
             return null;
